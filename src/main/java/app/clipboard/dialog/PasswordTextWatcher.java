@@ -1,0 +1,54 @@
+package app.clipboard.dialog;
+
+import android.app.AlertDialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import io.celox.android_toolbox.R;
+
+import java.text.MessageFormat;
+
+/**
+ * Turns the OK button on or off with each edit and refreshes the duration label.
+ */
+public class PasswordTextWatcher implements TextWatcher {
+
+    public final TextView label;
+    public final String[] durations;
+    public final SeekBar seekBar;
+    public final AlertDialog dialog;
+    public final EnterPasswordDialogCallback owner;
+
+    public PasswordTextWatcher(EnterPasswordDialogCallback enterPasswordDialogCallback, AlertDialog alertDialog, String[] stringArr, SeekBar sb, TextView tv) {
+        owner = enterPasswordDialogCallback;
+        dialog = alertDialog;
+        durations = stringArr;
+        seekBar = sb;
+        label = tv;
+    }
+
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // i2 is the number of characters this edit inserted. Typing enables the button, and an
+        // edit that only deletes disables it.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(i2 != 0);
+
+        // Uses the seek bar's current position, so the label also appears when the password
+        // changes but the bar does not.
+        int dur = owner.enterPasswordDialog.progressToIndex(seekBar.getProgress());
+
+        String text = MessageFormat.format("{0} {1}", owner.activity.getString(R.string.remember_for), durations[dur]);
+        label.setText(text);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,167 @@
+package app.clips;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.a.j;
+
+import com.mikepenz.community_material_typeface_library.CommunityMaterial;
+
+import app.data.ClipboardEntry;
+import app.database.ClipboardDatabase;
+
+import io.celox.android_toolbox.R;
+
+import java.util.List;
+
+/**
+ * Shows clipboard entries as cards. While locked, every row gets the help icon and the monaco
+ * font, and tapping it cannot copy.
+ */
+public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder> {
+
+    public j activity;
+    public ClipboardDatabase repository;
+    public List<ClipboardEntry> clips;
+
+    @Override
+    public int getItemCount() {
+        return clips.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ClipViewHolder holder, int position) {
+        c.d.a.a_2 drawable;
+        // Clips are readable unless a password is set and the login has expired
+        boolean unlocked = true;
+
+        // An empty password turns locking off entirely. With a password set, a missing LOGOUT_TIME
+        // reads as 0, so rows stay locked until a later logout time is stored; a time equal to now
+        // already counts as expired.
+        if (!c.e.a.a_2.a(R.string.ENCRYPTION_PASSWORD, "").equals("")) {
+            if (c.e.a.a_2.a(R.string.LOGOUT_TIME, (long) 0) <= System.currentTimeMillis()) {
+                unlocked = false;
+            }
+        }
+
+        ClipboardEntry.Type type = clips.get(holder.c()).type;
+
+        if (!unlocked) {
+            drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_help);
+        } else {
+            // Icons follow the declaration order of ClipboardEntry.Type, so reordering its
+            // constants changes which icon each entry gets. Ordinal 0 and anything past 10 get the
+            // text icon.
+            switch (type.ordinal()) {
+                case 1:
+                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_link);
+                    break;
+                case 2:
+                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_google_drive);
+                    break;
+                case 3:
+                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_dropbox);
+                    break;
+                case 4:
+                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_facebook);
+                    break;
+                case 5:
+                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_instagram);
+                    break;
+                case 6:
+                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_amazon);
+                    break;
+                case 7:
+                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_google_play);
+                    break;
+                case 8:
+                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_xing);
+                    break;
+                case 9:
+                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_youtube_play);
+                    break;
+                case 10:
+                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_spotify);
+                    break;
+                default:
+                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_message_text_outline);
+                    break;
+            }
+        }
+
+        drawable.a(R.color.clip_type_icon);
+        drawable.b(24);
+        holder.icon.setImageDrawable(drawable);
+
+        holder.textView.setTextSize(clips.get(holder.c()).getPreview().a);
+        holder.textView.setText(clips.get(holder.c()).getPreview().b);
+        ClipViewHolder.getDateView(holder).setText(clips.get(holder.c()).getDate());
+        ClipViewHolder.getTimeView(holder).setText(clips.get(holder.c()).getTime());
+
+        Typeface typeface;
+
+        if (unlocked) {
+            typeface = Typeface.DEFAULT;
+        } else {
+            typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/monaco.ttf");
+        }
+
+        holder.textView.setTypeface(typeface);
+        ClipViewHolder.getDateView(holder).setTypeface(typeface);
+        ClipViewHolder.getTimeView(holder).setTypeface(typeface);
+
+        // A new listener is made on every bind and carries that bind's lock state; a row stays
+        // copyable until it is bound again, even if the login expires meanwhile.
+        holder.cardContainer.setOnClickListener(new CopyClickListener(this, unlocked, holder));
+    }
+
+    @Override
+    public ClipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot must be false because RecyclerView adds the item view itself.
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.card_clip_data, parent, false);
+        return new ClipViewHolder(v);
+    }
+
+    public ClipAdapter(j activity, ClipboardDatabase repository, List<ClipboardEntry> clips) {
+        this.activity = activity;
+        this.repository = repository;
+        this.clips = clips;
+    }
+
+    /**
+     * Looks up the card's views once per inflated layout so rebinding does not search the tree
+     * again.
+     */
+    public class ClipViewHolder extends RecyclerView.ViewHolder {
+        public CardView cardContainer;
+        public ImageView icon;
+        public TextView textView;
+        public TextView dateView;
+        public TextView timeView;
+
+        public ClipViewHolder(View v) {
+            super(v);
+            this.cardContainer = v.findViewById(R.id.clip_data_card_container);
+            this.icon = v.findViewById(R.id.iv_clip_data_card_icon);
+            this.textView = v.findViewById(R.id.tv_card_clip_data_text);
+            this.dateView = v.findViewById(R.id.tv_clip_data_created_date);
+            this.timeView = v.findViewById(R.id.tv_clip_data_created_time);
+        }
+
+        public static TextView getDateView(ClipViewHolder holder) {
+            return holder.dateView;
+        }
+
+        public static TextView getTimeView(ClipViewHolder holder) {
+            return holder.timeView;
+        }
+    }
+}

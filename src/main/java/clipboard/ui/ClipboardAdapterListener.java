@@ -1,0 +1,71 @@
+package clipboard.ui;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.swipe.SwipeDismissTouchListener;
+
+import com.mikepenz.community_material_typeface_library.CommunityMaterial;
+
+import common.helper.task.run.CallableRunnable;
+import common.icons.drawable.IconDrawable;
+
+import io.celox.android_toolbox.ClipboardDialogActivity;
+import io.celox.android_toolbox.R;
+
+import java.util.Objects;
+
+public class ClipboardAdapterListener implements SwipeDismissTouchListener.DismissCallback {
+    public final ClipboardDialogActivity activity;
+
+    public ClipboardAdapterListener(ClipboardDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every row may be swiped away.
+     */
+    @Override
+    public boolean canSelect(int position) {
+        return true;
+    }
+
+    @Override
+    public final void onDismiss(RecyclerView recyclerView, int[] positions) {
+        for (int position : positions) {
+            // The stored clip is deleted by its id before the list entry holding that id is
+            // removed.
+            activity.clipDatabase.deleteClip(activity.clips.get(position).id);
+            activity.clips.remove(position);
+            // requireNonNull throws if the RecyclerView has no adapter attached.
+            Objects.requireNonNull(recyclerView.getAdapter()).a.b();
+            activity.onClipsChanged();
+            // Checked after each removal, so the close sequence starts as soon as the list is
+            // empty.
+            if (activity.clips.size() == 0) {
+                // Last clip removed: fade in a check mark, then close the dialog
+                IconDrawable icon = new IconDrawable(activity, CommunityMaterial.a_2.cmd_check);
+                icon.setColorRes(R.color.sa_teal);
+                icon.setSize(64);
+                activity.doneIcon.setVisibility(0);
+                activity.doneIcon.setImageDrawable(icon);
+                View view = activity.doneIcon;
+                Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+                alphaAnimation.setDuration(600L);
+                alphaAnimation.setStartOffset(0L);
+                // Fill after keeps the icon at full alpha once the fade ends.
+                alphaAnimation.setFillEnabled(true);
+                alphaAnimation.setFillAfter(true);
+                view.startAnimation(alphaAnimation);
+                FinishTask finishTask = new FinishTask(this);
+                // The 1500 ms delay outlasts the 600 ms fade, so the check mark is fully shown
+                // before the activity finishes.
+                new Handler().postDelayed(new CallableRunnable(finishTask), 1500L);
+            }
+        }
+    }
+}

@@ -10,14 +10,17 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 
-import app.data.ClipboardEntry;
-import app.database.ClipboardDatabase;
+import toolbox.app.clipboard.database.ClipboardDatabase;
+import toolbox.app.clipboard.model.ClipboardEntry;
 
 import io.celox.android_toolbox.R;
+
+import lib.commons.prefs.AesPrefs;
 
 import java.util.List;
 
@@ -27,7 +30,7 @@ import java.util.List;
  */
 public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder> {
 
-    public j activity;
+    public AppCompatActivity activity;
     public ClipboardDatabase repository;
     public List<ClipboardEntry> clips;
 
@@ -38,72 +41,72 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
 
     @Override
     public void onBindViewHolder(ClipViewHolder holder, int position) {
-        c.d.a.a_2 drawable;
+        IconicsDrawable drawable;
         // Clips are readable unless a password is set and the login has expired
         boolean unlocked = true;
 
         // An empty password turns locking off entirely. With a password set, a missing LOGOUT_TIME
         // reads as 0, so rows stay locked until a later logout time is stored; a time equal to now
         // already counts as expired.
-        if (!c.e.a.a_2.a(R.string.ENCRYPTION_PASSWORD, "").equals("")) {
-            if (c.e.a.a_2.a(R.string.LOGOUT_TIME, (long) 0) <= System.currentTimeMillis()) {
+        if (!AesPrefs.getString(R.string.ENCRYPTION_PASSWORD, "").equals("")) {
+            if (AesPrefs.getLong(R.string.LOGOUT_TIME, (long) 0) <= System.currentTimeMillis()) {
                 unlocked = false;
             }
         }
 
-        ClipboardEntry.Type type = clips.get(holder.c()).type;
+        ClipboardEntry.Type type = clips.get(holder.getAdapterPosition()).type;
 
         if (!unlocked) {
-            drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_help);
+            drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_help);
         } else {
             // Icons follow the declaration order of ClipboardEntry.Type, so reordering its
             // constants changes which icon each entry gets. Ordinal 0 and anything past 10 get the
             // text icon.
             switch (type.ordinal()) {
                 case 1:
-                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_link);
+                    drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_link);
                     break;
                 case 2:
-                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_google_drive);
+                    drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_google_drive);
                     break;
                 case 3:
-                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_dropbox);
+                    drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_dropbox);
                     break;
                 case 4:
-                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_facebook);
+                    drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_facebook);
                     break;
                 case 5:
-                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_instagram);
+                    drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_instagram);
                     break;
                 case 6:
-                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_amazon);
+                    drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_amazon);
                     break;
                 case 7:
-                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_google_play);
+                    drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_google_play);
                     break;
                 case 8:
-                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_xing);
+                    drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_xing);
                     break;
                 case 9:
-                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_youtube_play);
+                    drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_youtube_play);
                     break;
                 case 10:
-                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_spotify);
+                    drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_spotify);
                     break;
                 default:
-                    drawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_message_text_outline);
+                    drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_message_text_outline);
                     break;
             }
         }
 
-        drawable.a(R.color.clip_type_icon);
-        drawable.b(24);
+        drawable.colorRes(R.color.clip_type_icon);
+        drawable.sizeDp(24);
         holder.icon.setImageDrawable(drawable);
 
-        holder.textView.setTextSize(clips.get(holder.c()).getPreview().a);
-        holder.textView.setText(clips.get(holder.c()).getPreview().b);
-        ClipViewHolder.getDateView(holder).setText(clips.get(holder.c()).getDate());
-        ClipViewHolder.getTimeView(holder).setText(clips.get(holder.c()).getTime());
+        holder.textView.setTextSize(clips.get(holder.getAdapterPosition()).getPreview().first);
+        holder.textView.setText(clips.get(holder.getAdapterPosition()).getPreview().second);
+        ClipViewHolder.getDateView(holder).setText(clips.get(holder.getAdapterPosition()).getDate());
+        ClipViewHolder.getTimeView(holder).setText(clips.get(holder.getAdapterPosition()).getTime());
 
         Typeface typeface;
 
@@ -130,7 +133,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
         return new ClipViewHolder(v);
     }
 
-    public ClipAdapter(j activity, ClipboardDatabase repository, List<ClipboardEntry> clips) {
+    public ClipAdapter(AppCompatActivity activity, ClipboardDatabase repository, List<ClipboardEntry> clips) {
         this.activity = activity;
         this.repository = repository;
         this.clips = clips;

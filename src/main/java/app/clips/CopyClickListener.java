@@ -4,9 +4,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
-import c.b.a.a.b.b.d_2;
+import common.support.android.app.base.util.AppUtils;
 
 import io.celox.android_toolbox.R;
+
+import lib.commons.core.ContextProvider;
 
 /**
  * Handles a tap on one clip card; the unlocked flag is fixed when the row is bound.
@@ -27,13 +29,13 @@ public class CopyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Locked rows only show a message; nothing is deleted or copied.
         if (unlocked) {
-            adapter.repository.delete(adapter.clips.get(this.holder.c()).id);
-            String text = adapter.clips.get(this.holder.c()).text;
-            ((ClipboardManager) c.e.b.a_2.a.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", text));
-            d_2.d(this.adapter.activity.getString(R.string.copied_to_clipboard));
+            adapter.repository.deleteClip(adapter.clips.get(this.holder.getAdapterPosition()).id);
+            String text = adapter.clips.get(this.holder.getAdapterPosition()).content;
+            ((ClipboardManager) ContextProvider.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", text));
+            AppUtils.showMessage(this.adapter.activity.getString(R.string.copied_to_clipboard));
             this.adapter.activity.finish();
         } else {
-            d_2.d(this.adapter.activity.getString(R.string.encrypted_text_cant_be_copied));
+            AppUtils.showMessage(this.adapter.activity.getString(R.string.encrypted_text_cant_be_copied));
         }
     }
 }

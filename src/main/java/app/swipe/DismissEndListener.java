@@ -45,11 +45,11 @@ public class DismissEndListener extends AnimatorListenerAdapter {
             if (owner.deltaX > 0.0F) {
                 RecyclerView recyclerView = owner.recyclerView;
                 ((ClipboardAdapterListener)
-                        owner.callback).removeItems(recyclerView, dismissPositions);
+                        owner.callback).onDismiss(recyclerView, dismissPositions);
             } else {
                 RecyclerView recyclerView = owner.recyclerView;
                 ((ClipboardAdapterListener)
-                        owner.callback).removeItems(recyclerView, dismissPositions);
+                        owner.callback).onDismiss(recyclerView, dismissPositions);
             }
 
             owner.pendingPosition = -1;

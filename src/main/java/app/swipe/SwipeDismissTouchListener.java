@@ -134,11 +134,11 @@ public class SwipeDismissTouchListener implements RecyclerView.OnItemTouchListen
                     }
                 }
 
-                if (swipingView != null && (lastPosition != recyclerView.g(swipingView))) {
+                if (swipingView != null && (lastPosition != recyclerView.getChildAdapterPosition(swipingView))) {
                     startAlpha = swipingView.getAlpha();
                     downX = event.getRawX();
                     downY = event.getRawY();
-                    pendingPosition = recyclerView.g(swipingView);
+                    pendingPosition = recyclerView.getChildAdapterPosition(swipingView);
                     ((ClipboardAdapterListener) callback).canSelect(pendingPosition);
 
                     velocityTracker = VelocityTracker.obtain();
@@ -260,6 +260,9 @@ public class SwipeDismissTouchListener implements RecyclerView.OnItemTouchListen
      * ClassCastException.
      */
     public interface DismissCallback {
+        boolean canSelect(int position);
+
+        void onDismiss(RecyclerView recyclerView, int[] positions);
     }
 
     @Override

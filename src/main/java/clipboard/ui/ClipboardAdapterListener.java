@@ -11,13 +11,13 @@ import app.swipe.SwipeDismissTouchListener;
 
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 
-import common.helper.task.run.CallableRunnable;
-import common.icons.drawable.IconDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import io.celox.android_toolbox.ClipboardDialogActivity;
 import io.celox.android_toolbox.R;
 
 import java.util.Objects;
+import java.util.concurrent.FutureTask;
 
 public class ClipboardAdapterListener implements SwipeDismissTouchListener.DismissCallback {
     public final ClipboardDialogActivity activity;
@@ -42,15 +42,15 @@ public class ClipboardAdapterListener implements SwipeDismissTouchListener.Dismi
             activity.clipDatabase.deleteClip(activity.clips.get(position).id);
             activity.clips.remove(position);
             // requireNonNull throws if the RecyclerView has no adapter attached.
-            Objects.requireNonNull(recyclerView.getAdapter()).a.b();
+            Objects.requireNonNull(recyclerView.getAdapter()).notifyDataSetChanged();
             activity.onClipsChanged();
             // Checked after each removal, so the close sequence starts as soon as the list is
             // empty.
             if (activity.clips.size() == 0) {
                 // Last clip removed: fade in a check mark, then close the dialog
-                IconDrawable icon = new IconDrawable(activity, CommunityMaterial.a_2.cmd_check);
-                icon.setColorRes(R.color.sa_teal);
-                icon.setSize(64);
+                IconicsDrawable icon = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_check);
+                icon.colorRes(R.color.sa_teal);
+                icon.sizeDp(64);
                 activity.doneIcon.setVisibility(0);
                 activity.doneIcon.setImageDrawable(icon);
                 View view = activity.doneIcon;
@@ -64,7 +64,7 @@ public class ClipboardAdapterListener implements SwipeDismissTouchListener.Dismi
                 FinishTask finishTask = new FinishTask(this);
                 // The 1500 ms delay outlasts the 600 ms fade, so the check mark is fully shown
                 // before the activity finishes.
-                new Handler().postDelayed(new CallableRunnable(finishTask), 1500L);
+                new Handler().postDelayed(new FutureTask<Object>(finishTask), 1500L);
             }
         }
     }

@@ -2,11 +2,12 @@ package clipboard.ui;
 
 import androidx.preference.Preference;
 
-import common.helper.prefs.Prefs;
 import common.support.android.app.base.util.AppUtils;
 
 import io.celox.android_toolbox.R;
 import io.celox.android_toolbox.SettingsActivity;
+
+import lib.commons.prefs.AesPrefs;
 
 public class DebugUnlockListener implements Preference.OnPreferenceClickListener {
     public final SettingsActivity.SettingsFragment settings;
@@ -25,8 +26,8 @@ public class DebugUnlockListener implements Preference.OnPreferenceClickListener
         }
         // Only an exact count of 7 toggles, and the message shows the new state.
         if (settings.clickCount == 7) {
-            Prefs.putBoolean(R.string.MADE_WITH_LOVE, !Prefs.getBoolean(R.string.MADE_WITH_LOVE, false));
-            AppUtils.showMessageRes(Prefs.getBoolean(R.string.MADE_WITH_LOVE, false)
+            AesPrefs.putBoolean(R.string.MADE_WITH_LOVE, !AesPrefs.getBoolean(R.string.MADE_WITH_LOVE, false));
+            AppUtils.showMessageRes(AesPrefs.getBoolean(R.string.MADE_WITH_LOVE, false)
                     ? R.string.made_with_love : R.string.reset_made_with_love);
         }
         int count = settings.clickCount;

@@ -1,11 +1,16 @@
 package clipboard.ui;
 
-import common.helper.prefs.Prefs;
+import android.app.PendingIntent;
+import android.content.Intent;
 
-import compat.notification.builder.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+
+import io.celox.android_toolbox.ClipboardDialogActivity;
 
 import io.celox.android_toolbox.MainService;
 import io.celox.android_toolbox.R;
+
+import lib.commons.prefs.AesPrefs;
 
 public class NotificationUpdateRunnable implements Runnable {
     public final MainService service;
@@ -27,22 +32,23 @@ public class NotificationUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        NotificationBuilder builder = service.notificationBuilder;
+        NotificationCompat.Builder builder = service.notificationBuilder;
         // The first run only creates the builder and posts nothing. The notification appears from
         // the next run on.
         if (builder == null) {
             String channelId = service.getString(R.string.channel_id_network_notification);
-            service.notificationBuilder = new NotificationBuilder(service, channelId);
+            service.notificationBuilder = new NotificationCompat.Builder(service, channelId).setContentIntent(PendingIntent.getActivity(
+                    service, 0, new Intent(service, ClipboardDialogActivity.class), PendingIntent.FLAG_IMMUTABLE));
         } else {
-            builder.notification.icon = iconRes;
-            builder.setTitle(title + "  |  " + subtitle);
+            builder.setSmallIcon(iconRes);
+            builder.setContentTitle(title + "  |  " + subtitle);
             // e.g. maxItems "10", itemCount "3" and 5 stored clips give "Max: 10 | 3\tClips: 5".
             String infoText = "Max: " + maxItems + " | " + itemCount + "\tClips: " + service.clipDatabase.getClipCount();
             // When set, this flag replaces the whole info text, so the counts are not shown.
-            if (Prefs.getBoolean(R.string.MADE_WITH_LOVE, false)) {
+            if (AesPrefs.getBoolean(R.string.MADE_WITH_LOVE, false)) {
                 infoText = service.getString(R.string.made_with_love_for) + " " + service.getString(R.string.michi);
             }
-            service.notificationBuilder.setText(infoText);
+            service.notificationBuilder.setContentText(infoText);
             // The fixed id 1 makes each update replace the same notification instead of adding
             // another.
             service.notificationManager.notify(1, service.notificationBuilder.build());

@@ -3,7 +3,7 @@ package net.calnovan;
 import common.support.android.app.base.util.AppUtils;
 import common.text.format.helper.Strings;
 
-import net.http.client.core.Entity;
+import cz.msebera.android.httpclient.HttpEntity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +30,7 @@ public final class EntityUtils {
         }
     }
 
-    public static void consume(Entity entity) throws IOException {
+    public static void consume(HttpEntity entity) throws IOException {
         InputStream content;
         // A null entity, a non-streaming entity or null content is a no-op; otherwise closing the
         // content stream is the whole release step.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import io.celox.android_toolbox.R;
 
@@ -18,9 +19,9 @@ public class AndroidIdDialog {
     public AndroidIdDialog(Context context) {
         final String msg = context.getString(R.string.dialog_android_id_msg);
 
-        c.d.a.a_2 iconicsDrawable = new c.d.a.a_2(context, CommunityMaterial.a_2.cmd_information);
-        iconicsDrawable.a(R.color.dialog_icon);
-        iconicsDrawable.b(24);
+        IconicsDrawable iconicsDrawable = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_information);
+        iconicsDrawable.colorRes(R.color.dialog_icon);
+        iconicsDrawable.sizeDp(24);
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.title = context.getString(R.string.dialog_android_id_title);

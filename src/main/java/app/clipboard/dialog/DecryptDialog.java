@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.preference.CheckBoxPreference;
 
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import io.celox.android_toolbox.R;
 
@@ -19,9 +20,9 @@ public class DecryptDialog {
 
     public DecryptDialog(Activity activity, CheckBoxPreference pref, ClipboardDatabase db) {
 
-        c.d.a.a_2 iconicsDrawable = new c.d.a.a_2(activity, CommunityMaterial.a_2.cmd_lock_open_outline);
-        iconicsDrawable.a(R.color.dialog_icon);
-        iconicsDrawable.b(24);
+        IconicsDrawable iconicsDrawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_lock_open_outline);
+        iconicsDrawable.colorRes(R.color.dialog_icon);
+        iconicsDrawable.sizeDp(24);
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.title = activity.getString(R.string.dialog_enter_password_title);

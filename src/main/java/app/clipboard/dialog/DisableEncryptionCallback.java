@@ -32,7 +32,7 @@ public class DisableEncryptionCallback extends MaterialDialog.ButtonCallback {
     @Override
     public void onNegative(MaterialDialog dialog) {
         Log.d("MaterialDialog", "onNegative ");
-        preference.d(true);
+        preference.setChecked(true);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DisableEncryptionCallback extends MaterialDialog.ButtonCallback {
         // All rows are deleted before the stored password is cleared, so no encrypted entry is
         // left behind.
         database.getWritableDatabase().execSQL("DELETE FROM tbl_clipboard;");
-        preference.d(false);
+        preference.setChecked(false);
         AesPrefs.putString(R.string.ENCRYPTION_PASSWORD, "");
     }
 
@@ -56,7 +56,7 @@ public class DisableEncryptionCallback extends MaterialDialog.ButtonCallback {
         // password must be no blank
         if (Utils.isBlank(etPassword.getText().toString())) {
             Utils.toast(R.string.invalid_input);
-            preference.d(true);
+            preference.setChecked(true);
         //check if password matches
         } else if(etPassword.getText().toString().equals(AesPrefs.getString(R.string.ENCRYPTION_PASSWORD, ""))){
             Utils.toast(R.string.clipboard_decrypted);
@@ -85,7 +85,7 @@ public class DisableEncryptionCallback extends MaterialDialog.ButtonCallback {
             }
         } else {
             Utils.toast(R.string.wrong_password);
-            preference.d(true);
+            preference.setChecked(true);
         }
     }
 }

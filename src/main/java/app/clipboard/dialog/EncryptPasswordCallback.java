@@ -34,7 +34,7 @@ public class EncryptPasswordCallback extends MaterialDialog.ButtonCallback {
     @Override
     public void onNegative(MaterialDialog dialog) {
         Log.d("MaterialDialog", "onNegative ");
-        preference.d(false);
+        preference.setChecked(false);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class EncryptPasswordCallback extends MaterialDialog.ButtonCallback {
             // Blank input only shows a toast; the preference and stored entries stay as they were.
             Utils.toast(R.string.invalid_input);
         } else {
-            preference.d(true);
+            preference.setChecked(true);
             // The password is stored before any entry is encrypted.
             AesPrefs.putString(R.string.ENCRYPTION_PASSWORD, etPassword.getText().toString());
             Utils.toast(R.string.password_saved);

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.preference.CheckBoxPreference;
 
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import io.celox.android_toolbox.R;
 
@@ -19,9 +20,9 @@ public class SetPasswordDialog {
 
     public SetPasswordDialog(Context context, CheckBoxPreference pref, ClipboardDatabase db) {
 
-        c.d.a.a_2 iconicsDrawable = new c.d.a.a_2(context, CommunityMaterial.a_2.cmd_key_variant);
-        iconicsDrawable.a(R.color.dialog_icon);
-        iconicsDrawable.b(18);
+        IconicsDrawable iconicsDrawable = new IconicsDrawable(context, CommunityMaterial.Icon.cmd_key_variant);
+        iconicsDrawable.colorRes(R.color.dialog_icon);
+        iconicsDrawable.sizeDp(18);
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         // Same layout as DecryptDialog, so both callbacks read R.id.et_set_password.

@@ -51,6 +51,7 @@ public class MainService extends Service {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(tickRunnable);
+        clipDatabase.close();
         super.onDestroy();
     }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.swipe.SwipeDismissTouchListener;
 
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
-
 import com.mikepenz.iconics.IconicsDrawable;
 
 import io.celox.android_toolbox.ClipboardDialogActivity;

@@ -6,7 +6,6 @@ import android.content.Intent;
 import androidx.core.app.NotificationCompat;
 
 import io.celox.android_toolbox.ClipboardDialogActivity;
-
 import io.celox.android_toolbox.MainService;
 import io.celox.android_toolbox.R;
 

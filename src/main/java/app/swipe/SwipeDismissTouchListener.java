@@ -124,6 +124,7 @@ public class SwipeDismissTouchListener implements RecyclerView.OnItemTouchListen
                 x = (int) event.getRawX() - listViewCoordinates[0];
                 int y = (int) event.getRawY() - listViewCoordinates[1];
                 View child;
+                swipingView = null;
 
                 for(int i = 0; i < childCount; ++i) {
                     child = recyclerView.getChildAt(i);

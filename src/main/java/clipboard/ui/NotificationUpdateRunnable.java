@@ -32,12 +32,12 @@ public class NotificationUpdateRunnable implements Runnable {
     @Override
     public void run() {
         NotificationCompat.Builder builder = service.notificationBuilder;
-        // The first run only creates the builder and posts nothing. The notification appears from
-        // the next run on.
+        // The first run creates the builder, then runs again to post the first update.
         if (builder == null) {
             String channelId = service.getString(R.string.channel_id_network_notification);
             service.notificationBuilder = new NotificationCompat.Builder(service, channelId).setContentIntent(PendingIntent.getActivity(
                     service, 0, new Intent(service, ClipboardDialogActivity.class), PendingIntent.FLAG_IMMUTABLE));
+            run();
         } else {
             builder.setSmallIcon(iconRes);
             builder.setContentTitle(title + "  |  " + subtitle);

@@ -36,9 +36,8 @@ public class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // i2 is the number of characters this edit inserted. Typing enables the button, and an
-        // edit that only deletes disables it.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(i2 != 0);
+        // The button is on while the field holds any text, and off once it is emptied.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(charSequence.length() != 0);
 
         // Uses the seek bar's current position, so the label also appears when the password
         // changes but the bar does not.

@@ -149,7 +149,9 @@ public class ClipboardScreenTest {
         ((SeekBar) d.findViewById(R.id.seekBar)).setProgress(50);
         assertEquals("Remember for 15 minutes",
                 ((TextView) d.findViewById(R.id.tv_password_expiration_time)).getText().toString());
-        ((EditText) d.findViewById(R.id.et_enter_password)).setText(password);
+        EditText et = d.findViewById(R.id.et_enter_password);
+        et.setText(password + "x");
+        et.getText().delete(password.length(), password.length() + 1);
         assertTrue(d.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);

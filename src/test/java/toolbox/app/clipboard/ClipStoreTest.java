@@ -2,7 +2,6 @@ package toolbox.app.clipboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +66,8 @@ public class ClipStoreTest {
     @Test
     public void notificationCountsTheClips() {
         NotificationManager manager = service.getSystemService(NotificationManager.class);
-        assertNull(shadowOf(manager).getNotification(1));
+        assertEquals("Max: " + ClipboardDatabase.MAX_ITEMS + " | 0\tClips: 0",
+                shadowOf(manager).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         copy("one");
         copy("two");
 

@@ -1,9 +1,8 @@
 package net.calnovan;
 
-import common.support.android.app.base.util.AppUtils;
-import common.text.format.helper.Strings;
-
 import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.util.Args;
+import cz.msebera.android.httpclient.util.TextUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,10 +14,10 @@ public final class EntityUtils {
      * does not support never throws.
      */
     public static byte[] toBytes(String input, String charset) {
-        AppUtils.checkNotNull(input, "Input");
+        Args.notNull(input, "Input");
         if (charset == null) {
-            throw new IllegalArgumentException(Strings.concat("Charset", " may not be null"));
-        } else if (!AppUtils.isEmpty(charset)) {
+            throw new IllegalArgumentException("Charset may not be null");
+        } else if (!TextUtils.isEmpty(charset)) {
             try {
                 return input.getBytes(charset);
             } catch (UnsupportedEncodingException unused) {
@@ -26,7 +25,7 @@ public final class EntityUtils {
                 return input.getBytes();
             }
         } else {
-            throw new IllegalArgumentException(Strings.concat("Charset", " may not be empty"));
+            throw new IllegalArgumentException("Charset may not be empty");
         }
     }
 

@@ -1,6 +1,6 @@
 package net.calnovan;
 
-import common.support.android.app.base.util.AppUtils;
+import cz.msebera.android.httpclient.util.Args;
 
 public class VersionInfo {
     public final String packageId;
@@ -14,7 +14,7 @@ public class VersionInfo {
      * is ever null.
      */
     public VersionInfo(String packageId, String release, String timestamp, String revision, String classLoader) {
-        AppUtils.checkNotNull(packageId, "Package identifier");
+        Args.notNull(packageId, "Package identifier");
         this.packageId = packageId;
         this.release = release == null ? "UNAVAILABLE" : release;
         this.timestamp = timestamp == null ? "UNAVAILABLE" : timestamp;
@@ -25,7 +25,7 @@ public class VersionInfo {
     public String toString() {
         // The 20 extra chars cover "VersionInfo(" (12) plus up to five separators (three ':', ')'
         // and '@'), 17 in all.
-        StringBuilder sb = new StringBuilder((((((this.packageId.length() + 20) + this.release.length()) + this.timestamp.length()) + this.revision.length()) + this.classLoader.length()));
+        StringBuilder sb = new StringBuilder(this.packageId.length() + 20 + this.release.length() + this.timestamp.length() + this.revision.length() + this.classLoader.length());
         sb.append("VersionInfo(");
         sb.append(this.packageId);
         sb.append(':');

@@ -17,17 +17,4 @@ public final class AppUtils {
     public static int dpToPx(int dp) {
         return Math.round(dp * ContextProvider.context.getResources().getDisplayMetrics().density);
     }
-
-    /**
-     * Throws IllegalArgumentException "name may not be null" when obj is null.
-     */
-    public static void checkNotNull(Object obj, String name) {
-        if (obj == null) {
-            throw new IllegalArgumentException(name + " may not be null");
-        }
-    }
-
-    public static boolean isEmpty(CharSequence text) {
-        return text == null || text.length() == 0;
-    }
 }

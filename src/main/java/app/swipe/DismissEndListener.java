@@ -6,10 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import clipboard.ui.ClipboardAdapterListener;
-
 import java.util.Collections;
 
 /**
@@ -42,15 +38,7 @@ public class DismissEndListener extends AnimatorListenerAdapter {
                 dismissPositions[i] = owner.pendingDismisses.get(i).position;
             }
 
-            if (owner.deltaX > 0.0F) {
-                RecyclerView recyclerView = owner.recyclerView;
-                ((ClipboardAdapterListener)
-                        owner.callback).onDismiss(recyclerView, dismissPositions);
-            } else {
-                RecyclerView recyclerView = owner.recyclerView;
-                ((ClipboardAdapterListener)
-                        owner.callback).onDismiss(recyclerView, dismissPositions);
-            }
+            owner.callback.onDismiss(owner.recyclerView, dismissPositions);
 
             owner.pendingPosition = -1;
 
@@ -66,7 +54,7 @@ public class DismissEndListener extends AnimatorListenerAdapter {
 
             // Cancel the current gesture so the list resets its touch state
             long now = SystemClock.uptimeMillis();
-            MotionEvent cancelEvent = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+            MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
             owner.recyclerView.dispatchTouchEvent(cancelEvent);
             owner.pendingDismisses.clear();
             // Clearing lastPosition lets that position be swiped again.

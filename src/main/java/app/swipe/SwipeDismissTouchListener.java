@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import clipboard.ui.ClipboardAdapterListener;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +62,7 @@ public class SwipeDismissTouchListener implements RecyclerView.OnItemTouchListen
         // px/s.
         this.minFlingVelocity = vc.getScaledMinimumFlingVelocity() * 16;
         this.maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
-        this.animationDuration = (long) recyclerView.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
+        this.animationDuration = recyclerView.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
         this.recyclerView = recyclerView;
         this.callback = callback;
         this.recyclerView.setOnScrollListener(new SwipeScrollListener(this));
@@ -140,7 +138,7 @@ public class SwipeDismissTouchListener implements RecyclerView.OnItemTouchListen
                     downX = event.getRawX();
                     downY = event.getRawY();
                     pendingPosition = recyclerView.getChildAdapterPosition(swipingView);
-                    ((ClipboardAdapterListener) callback).canSelect(pendingPosition);
+                    callback.canSelect(pendingPosition);
 
                     velocityTracker = VelocityTracker.obtain();
                     velocityTracker.addMovement(event);
@@ -257,8 +255,8 @@ public class SwipeDismissTouchListener implements RecyclerView.OnItemTouchListen
     }
 
     /**
-     * Implementations must also be ClipboardAdapterListener, or the casts here throw
-     * ClassCastException.
+     * canSelect hears of each row a touch goes down on; onDismiss gets the positions of a finished
+     * batch, highest first.
      */
     public interface DismissCallback {
         boolean canSelect(int position);
@@ -271,7 +269,7 @@ public class SwipeDismissTouchListener implements RecyclerView.OnItemTouchListen
         return this.handleTouch(motionEvent);
     }
 
-    class PendingDismiss implements Comparable<Object> {
+    class PendingDismiss implements Comparable<PendingDismiss> {
 
         public int position;
         public View view;
@@ -283,8 +281,8 @@ public class SwipeDismissTouchListener implements RecyclerView.OnItemTouchListen
 
         // Sorts by descending position
         @Override
-        public int compareTo(Object obj) {
-            return ((PendingDismiss) obj).position - this.position;
+        public int compareTo(PendingDismiss other) {
+            return other.position - this.position;
         }
     }
 

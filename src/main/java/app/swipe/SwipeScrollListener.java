@@ -11,7 +11,7 @@ public class SwipeScrollListener extends RecyclerView.OnScrollListener {
     public final SwipeDismissTouchListener owner;
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
     }
 
@@ -22,6 +22,6 @@ public class SwipeScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Swiping is paused while the user drags the list
-        owner.paused = !(newState != 1);
+        owner.paused = newState == RecyclerView.SCROLL_STATE_DRAGGING;
     }
 }

@@ -49,7 +49,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
         // reads as 0, so rows stay locked until a later logout time is stored; a time equal to now
         // already counts as expired.
         if (!AesPrefs.getString(R.string.ENCRYPTION_PASSWORD, "").equals("")) {
-            if (AesPrefs.getLong(R.string.LOGOUT_TIME, (long) 0) <= System.currentTimeMillis()) {
+            if (AesPrefs.getLong(R.string.LOGOUT_TIME, 0L) <= System.currentTimeMillis()) {
                 unlocked = false;
             }
         }
@@ -59,38 +59,36 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
         if (!unlocked) {
             drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_help);
         } else {
-            // Icons follow the declaration order of ClipboardEntry.Type, so reordering its
-            // constants changes which icon each entry gets. Ordinal 0 and anything past 10 get the
-            // text icon.
-            switch (type.ordinal()) {
-                case 1:
+            // TEXT gets the text icon, as the default.
+            switch (type) {
+                case LINK:
                     drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_link);
                     break;
-                case 2:
+                case GOOGLE_DRIVE:
                     drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_google_drive);
                     break;
-                case 3:
+                case DROPBOX:
                     drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_dropbox);
                     break;
-                case 4:
+                case FACEBOOK:
                     drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_facebook);
                     break;
-                case 5:
+                case INSTAGRAM:
                     drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_instagram);
                     break;
-                case 6:
+                case AMAZON:
                     drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_amazon);
                     break;
-                case 7:
+                case GOOGLE_PLAY:
                     drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_google_play);
                     break;
-                case 8:
+                case XING:
                     drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_xing);
                     break;
-                case 9:
+                case YOUTUBE:
                     drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_youtube_play);
                     break;
-                case 10:
+                case SPOTIFY:
                     drawable = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_spotify);
                     break;
                 default:
@@ -105,8 +103,8 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
 
         holder.textView.setTextSize(clips.get(holder.getAdapterPosition()).getPreview().first);
         holder.textView.setText(clips.get(holder.getAdapterPosition()).getPreview().second);
-        ClipViewHolder.getDateView(holder).setText(clips.get(holder.getAdapterPosition()).getDate());
-        ClipViewHolder.getTimeView(holder).setText(clips.get(holder.getAdapterPosition()).getTime());
+        holder.dateView.setText(clips.get(holder.getAdapterPosition()).getDate());
+        holder.timeView.setText(clips.get(holder.getAdapterPosition()).getTime());
 
         Typeface typeface;
 
@@ -117,8 +115,8 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
         }
 
         holder.textView.setTypeface(typeface);
-        ClipViewHolder.getDateView(holder).setTypeface(typeface);
-        ClipViewHolder.getTimeView(holder).setTypeface(typeface);
+        holder.dateView.setTypeface(typeface);
+        holder.timeView.setTypeface(typeface);
 
         // A new listener is made on every bind and carries that bind's lock state; a row stays
         // copyable until it is bound again, even if the login expires meanwhile.
@@ -157,14 +155,6 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
             this.textView = v.findViewById(R.id.tv_card_clip_data_text);
             this.dateView = v.findViewById(R.id.tv_clip_data_created_date);
             this.timeView = v.findViewById(R.id.tv_clip_data_created_time);
-        }
-
-        public static TextView getDateView(ClipViewHolder holder) {
-            return holder.dateView;
-        }
-
-        public static TextView getTimeView(ClipViewHolder holder) {
-            return holder.timeView;
         }
     }
 }

@@ -14,8 +14,7 @@ import java.util.Locale;
 public class ClipboardEntry {
 
     /**
-     * In the order of ClipAdapter's icons. Each URL kind is told by its host: the given domain or
-     * one of its subdomains.
+     * Each URL kind is told by its host: the given domain or one of its subdomains.
      */
     public enum Type {
         TEXT(null),

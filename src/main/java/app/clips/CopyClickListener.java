@@ -2,6 +2,7 @@ package app.clips;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import common.support.android.app.base.util.AppUtils;
@@ -31,7 +32,7 @@ public class CopyClickListener implements View.OnClickListener {
         if (unlocked) {
             adapter.repository.deleteClip(adapter.clips.get(this.holder.getAdapterPosition()).id);
             String text = adapter.clips.get(this.holder.getAdapterPosition()).content;
-            ((ClipboardManager) ContextProvider.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", text));
+            ((ClipboardManager) ContextProvider.context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", text));
             AppUtils.showMessage(this.adapter.activity.getString(R.string.copied_to_clipboard));
             this.adapter.activity.finish();
         } else {

@@ -50,16 +50,15 @@ public class ClipboardAdapterListener implements SwipeDismissTouchListener.Dismi
                 IconicsDrawable icon = new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_check);
                 icon.colorRes(R.color.sa_teal);
                 icon.sizeDp(64);
-                activity.doneIcon.setVisibility(0);
+                activity.doneIcon.setVisibility(View.VISIBLE);
                 activity.doneIcon.setImageDrawable(icon);
-                View view = activity.doneIcon;
                 Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(600L);
                 alphaAnimation.setStartOffset(0L);
                 // Fill after keeps the icon at full alpha once the fade ends.
                 alphaAnimation.setFillEnabled(true);
                 alphaAnimation.setFillAfter(true);
-                view.startAnimation(alphaAnimation);
+                activity.doneIcon.startAnimation(alphaAnimation);
                 FinishTask finishTask = new FinishTask(this);
                 // The 1500 ms delay outlasts the 600 ms fade, so the check mark is fully shown
                 // before the activity finishes.

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Finishes the listener's activity when called and always returns null.
  */
-public class FinishTask implements Callable {
+public class FinishTask implements Callable<Object> {
     public final ClipboardAdapterListener listener;
 
     public FinishTask(ClipboardAdapterListener listener) {

@@ -15,11 +15,10 @@ public class PromptRunnable implements Runnable {
 
     @Override
     public void run() {
-        SettingsActivity.SettingsFragment fragment = settings;
         // Shown only while launchCount is below 2. requireNonNull throws if the fragment is not
         // attached to an activity.
-        if (fragment.launchCount < 2) {
-            new AppInfoDialog(Objects.requireNonNull(fragment.getActivity()));
+        if (settings.launchCount < 2) {
+            new AppInfoDialog(Objects.requireNonNull(settings.getActivity()));
         }
     }
 }

@@ -73,7 +73,7 @@ public class DisableEncryptionCallback extends MaterialDialog.ButtonCallback {
                 values.put("content", decrypted);
                 // The old iv is written back unchanged; only the content column gets the decrypted
                 // text.
-                values.put("iv", Long.valueOf(entry.getIv()));
+                values.put("iv", entry.getIv());
                 try {
                     // Rows are matched by timestamp. A row whose update throws is printed and
                     // keeps its stored content, and the loop goes on.

@@ -64,7 +64,7 @@ public class EncryptPasswordCallback extends MaterialDialog.ButtonCallback {
                     String encrypted = Utils.encrypt(password, entry.content, iv);
                     ContentValues values = new ContentValues();
                     values.put("content", encrypted);
-                    values.put("iv", Long.valueOf(iv));
+                    values.put("iv", iv);
                     // Rows are matched by timestamp. A row that fails to encrypt or update is
                     // printed and left as it was.
                     writableDatabase.update("tbl_clipboard", values, "ts = " + entry.timestamp, null);

@@ -45,7 +45,7 @@ public class EnterPasswordDialogCallback extends MaterialDialog.ShowListener {
         };
 
         // request focus
-        ((EditText) dialog.findViewById(R.id.et_enter_password)).requestFocus();
+        dialog.findViewById(R.id.et_enter_password).requestFocus();
 
         final TextView tvPasswordExpirationTime = dialog.findViewById(R.id.tv_password_expiration_time);
         final SeekBar seekBar = dialog.findViewById(R.id.seekBar);

@@ -19,7 +19,7 @@ public class NotesDialogCallback extends MaterialDialog.ShowListener {
     public void onShow(AlertDialog dialog) {
         super.onShow(dialog);
 
-        EditText etName = (EditText) dialog.findViewById(R.id.et_notes);
+        EditText etName = dialog.findViewById(R.id.et_notes);
 
     }
 }

@@ -21,23 +21,23 @@ public class PasswordTextWatcher implements TextWatcher {
     public final AlertDialog dialog;
     public final EnterPasswordDialogCallback owner;
 
-    public PasswordTextWatcher(EnterPasswordDialogCallback enterPasswordDialogCallback, AlertDialog alertDialog, String[] stringArr, SeekBar sb, TextView tv) {
+    public PasswordTextWatcher(EnterPasswordDialogCallback enterPasswordDialogCallback, AlertDialog alertDialog, String[] durations, SeekBar seekBar, TextView tvPasswordExpirationTime) {
         owner = enterPasswordDialogCallback;
         dialog = alertDialog;
-        durations = stringArr;
-        seekBar = sb;
-        label = tv;
+        this.durations = durations;
+        this.seekBar = seekBar;
+        label = tvPasswordExpirationTime;
     }
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The button is on while the field holds any text, and off once it is emptied.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(charSequence.length() != 0);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(s.length() != 0);
 
         // Uses the seek bar's current position, so the label also appears when the password
         // changes but the bar does not.

@@ -32,11 +32,11 @@ public class PostNotesCallback extends MaterialDialog.ButtonCallback {
             params.add("name", name);
         }
 
-        AsyncHttpResponseHandler handler1 = new NotesPostCallback(this);
+        AsyncHttpResponseHandler handler = new NotesPostCallback(this);
 
         // post the entered name to the server
         client.post(AesPrefs.getString(R.string.NOTES_SERVER_URL, "https://api.example/android-toolbox-post-name.php"),
-                params, handler1);
+                params, handler);
         // The base callback runs only after the request has been handed to the client.
         super.onPositive(dialog);
     }
